@@ -226,22 +226,22 @@ public class Reportes {
 			CellRangeAddress cra = new CellRangeAddress(0, 0, 0, encabezadoCertificados.size() - 1);
 			sheet1.setAutoFilter(cra);
 			sheet1.createFreezePane(0, 1);
-			// This sheet is added only when the deleted-titles list was set, and it is filled from
-			// that list and its headers.
-			if(listaTitMovEliminados != null) {
+			// This sheet is added only when the deleted-certificates list was set, and it is filled
+			// from that list and its headers.
+			if(listaCertMovEliminados != null) {
 				Sheet sheet2 = reporte.createSheet("Certificados Eliminados");
 				
-				StylerReport.llenarEncabezadoMovEliminados(sheet2, cs, encabezadoTitMovEliminados);
+				StylerReport.llenarEncabezadoMovEliminados(sheet2, cs, encabezadoCertMovEliminados);
 				
-				for (int i = 0; i < listaTitMovEliminados.size(); i++) {
-					Map titulo = (Map) listaTitMovEliminados.get(i);
+				for (int i = 0; i < listaCertMovEliminados.size(); i++) {
+					Map titulo = (Map) listaCertMovEliminados.get(i);
 					Row fila = sheet2.createRow(i + 1);
 					for (int j = 0; j < titulo.size(); j++) {
 						Cell cell = fila.createCell(j);
-						if (titulo.get(encabezadoTitMovEliminados.get(j)) == null) {
+						if (titulo.get(encabezadoCertMovEliminados.get(j)) == null) {
 							cell.setCellValue("");
 						}else {
-							cell.setCellValue(titulo.get(encabezadoTitMovEliminados.get(j)).toString());
+							cell.setCellValue(titulo.get(encabezadoCertMovEliminados.get(j)).toString());
 						}
 					}
 				}
@@ -336,19 +336,18 @@ public class Reportes {
 			if(listaCertMovEliminados != null) {
 				Sheet sheet2El = reporte.createSheet("Certificados Eliminados");
 				
-				// Headers and lookup keys for this sheet come from the deleted-titles header list,
-				// so the deleted-certificate maps must use those keys.
-				StylerReport.llenarEncabezadoMovEliminados(sheet2El, cs, encabezadoTitMovEliminados);
+				// Headers and lookup keys for this sheet come from the deleted-certificates header list.
+				StylerReport.llenarEncabezadoMovEliminados(sheet2El, cs, encabezadoCertMovEliminados);
 				
 				for (int i = 0; i < listaCertMovEliminados.size(); i++) {
 					Map titulo = (Map) listaCertMovEliminados.get(i);
 					Row fila = sheet2El.createRow(i + 1);
 					for (int j = 0; j < titulo.size(); j++) {
 						Cell cell = fila.createCell(j);
-						if (titulo.get(encabezadoTitMovEliminados.get(j)) == null) {
+						if (titulo.get(encabezadoCertMovEliminados.get(j)) == null) {
 							cell.setCellValue("");
 						}else {
-							cell.setCellValue(titulo.get(encabezadoTitMovEliminados.get(j)).toString());
+							cell.setCellValue(titulo.get(encabezadoCertMovEliminados.get(j)).toString());
 						}
 					}
 				}

@@ -35,7 +35,7 @@ public class ReportesTest {
 
 	/** Escribe el libro en un archivo y lo vuelve a leer, como lo haría quien abre el reporte. */
 	static Workbook escribirYLeer(TemporaryFolder carpeta, Workbook libro) throws Exception {
-		File archivo = carpeta.newFile("reporte.xlsx");
+		File archivo = carpeta.newFile();
 		try (OutputStream salida = new FileOutputStream(archivo)) {
 			libro.write(salida);
 		}
@@ -128,6 +128,26 @@ public class ReportesTest {
 		assertEquals(Arrays.asList("T-0", "2026-01-15"), textos(libro.getSheetAt(1).getRow(1)));
 		assertEquals(Arrays.asList("C-1", "Eliminado"), textos(libro.getSheetAt(2).getRow(1)));
 		assertTrue(esRojaNegrita(libro, libro.getSheetAt(2).getRow(1).getCell(1)));
+	}
+
+	@Test
+	public void hojaDeCertificadosEliminados() throws Exception {
+		List encElim = Arrays.asList("Clave", "Motivo", "Fecha");
+		List certElim = Arrays.asList(fila(encElim, "C-0", "Duplicado", "2026-02-01"));
+		for (int opcion = 2; opcion <= 3; opcion++) {
+			Reportes reportes = new Reportes(opcion);
+			reportes.setListaTitulos(Arrays.asList(fila(ENC_TIT, "T-1", "Ana", "EMITIDO")), ENC_TIT);
+			reportes.setListaMovEliminados(Arrays.asList(fila(ENC_ELIM, "T-0", "2026-01-15")), ENC_ELIM);
+			reportes.setListaCertificados(Arrays.asList(fila(ENC_CERT, "C-1", "Registrado")), ENC_CERT);
+			reportes.setListaCertMovEliminados(certElim, encElim);
+			Sheet hoja = escribirYLeer(carpeta, reportes.generaWorkbook()).getSheet("Certificados Eliminados");
+			assertEquals(encElim, textos(hoja.getRow(0)));
+			assertEquals(Arrays.asList("C-0", "Duplicado", "2026-02-01"), textos(hoja.getRow(1)));
+		}
+		Reportes soloTitulosEliminados = new Reportes(2);
+		soloTitulosEliminados.setListaCertificados(Arrays.asList(fila(ENC_CERT, "C-1", "Registrado")), ENC_CERT);
+		soloTitulosEliminados.setListaMovEliminados(Arrays.asList(fila(ENC_ELIM, "T-0", "2026-01-15")), ENC_ELIM);
+		assertEquals(Arrays.asList("Certificados Electrónicos"), hojas(soloTitulosEliminados.generaWorkbook()));
 	}
 
 	@Test
