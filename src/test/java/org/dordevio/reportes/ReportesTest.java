@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.Font;
 import org.apache.poi.ss.usermodel.IndexedColors;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -59,8 +60,8 @@ public class ReportesTest {
 	}
 
 	static boolean esRojaNegrita(Workbook libro, Cell celda) {
-		short fuente = celda.getCellStyle().getFontIndex();
-		return libro.getFontAt(fuente).getColor() == IndexedColors.RED.getIndex() && libro.getFontAt(fuente).getBold();
+		Font fuente = libro.getFontAt(celda.getCellStyle().getFontIndex());
+		return fuente.getColor() == IndexedColors.RED.getIndex() && fuente.getBold();
 	}
 
 	static List hojas(Workbook libro) {
