@@ -138,11 +138,8 @@ public class Reportes {
 			for (int i = 0; i < listaTitulos.size(); i++) {
 				Map titulo = (Map) listaTitulos.get(i);
 				Row fila = sheet1.createRow(i + 1);
-				// Column j shows the map value stored under header j. The loop is bounded by the
-				// map size, so a map with more entries than headers throws
-				// IndexOutOfBoundsException. A map with fewer entries leaves the trailing columns
-				// empty.
-				for (int j = 0; j < titulo.size(); j++) {
+				// Column j shows the map value stored under header j, for every header.
+				for (int j = 0; j < encabezadoTitulos.size(); j++) {
 					Cell cell = fila.createCell(j);
 					// A missing key or a null value becomes an empty text cell.
 					if (titulo.get(encabezadoTitulos.get(j)) == null) {
@@ -179,7 +176,7 @@ public class Reportes {
 				for (int i = 0; i < listaTitMovEliminados.size(); i++) {
 					Map titulo = (Map) listaTitMovEliminados.get(i);
 					Row fila = sheet2.createRow(i + 1);
-					for (int j = 0; j < titulo.size(); j++) {
+					for (int j = 0; j < encabezadoTitMovEliminados.size(); j++) {
 						Cell cell = fila.createCell(j);
 						if (titulo.get(encabezadoTitMovEliminados.get(j)) == null) {
 							cell.setCellValue("");
@@ -211,7 +208,7 @@ public class Reportes {
 			for (int i = 0; i < listaCertificados.size(); i++) {
 				Map certificado = (Map) listaCertificados.get(i);
 				Row fila = sheet1.createRow(i + 1);
-				for (int j = 0; j < certificado.size(); j++) {
+				for (int j = 0; j < encabezadoCertificados.size(); j++) {
 					Cell cell = fila.createCell(j);
 					if (certificado.get(encabezadoCertificados.get(j)) == null) {
 						cell.setCellValue("");
@@ -236,7 +233,7 @@ public class Reportes {
 				for (int i = 0; i < listaCertMovEliminados.size(); i++) {
 					Map titulo = (Map) listaCertMovEliminados.get(i);
 					Row fila = sheet2.createRow(i + 1);
-					for (int j = 0; j < titulo.size(); j++) {
+					for (int j = 0; j < encabezadoCertMovEliminados.size(); j++) {
 						Cell cell = fila.createCell(j);
 						if (titulo.get(encabezadoCertMovEliminados.get(j)) == null) {
 							cell.setCellValue("");
@@ -273,7 +270,7 @@ public class Reportes {
 			for (int i = 0; i < listaTitulos.size(); i++) {
 				Map titulo = (Map) listaTitulos.get(i);
 				Row fila = sheet1.createRow(i + 1);
-				for (int j = 0; j < titulo.size(); j++) {
+				for (int j = 0; j < encabezadoTitulos.size(); j++) {
 					Cell cell = fila.createCell(j);
 					if (titulo.get(encabezadoTitulos.get(j)) == null) {
 						cell.setCellValue("");
@@ -299,7 +296,7 @@ public class Reportes {
 				for (int i = 0; i < listaTitMovEliminados.size(); i++) {
 					Map titulo = (Map) listaTitMovEliminados.get(i);
 					Row fila = sheet1El.createRow(i + 1);
-					for (int j = 0; j < titulo.size(); j++) {
+					for (int j = 0; j < encabezadoTitMovEliminados.size(); j++) {
 						Cell cell = fila.createCell(j);
 						if (titulo.get(encabezadoTitMovEliminados.get(j)) == null) {
 							cell.setCellValue("");
@@ -317,7 +314,7 @@ public class Reportes {
 			for (int i = 0; i < listaCertificados.size(); i++) {
 				Map certificado = (Map) listaCertificados.get(i);
 				Row fila = sheet2.createRow(i + 1);
-				for (int j = 0; j < certificado.size(); j++) {
+				for (int j = 0; j < encabezadoCertificados.size(); j++) {
 					Cell cell = fila.createCell(j);
 					if (certificado.get(encabezadoCertificados.get(j)) == null) {
 						cell.setCellValue("");
@@ -342,7 +339,7 @@ public class Reportes {
 				for (int i = 0; i < listaCertMovEliminados.size(); i++) {
 					Map titulo = (Map) listaCertMovEliminados.get(i);
 					Row fila = sheet2El.createRow(i + 1);
-					for (int j = 0; j < titulo.size(); j++) {
+					for (int j = 0; j < encabezadoCertMovEliminados.size(); j++) {
 						Cell cell = fila.createCell(j);
 						if (titulo.get(encabezadoCertMovEliminados.get(j)) == null) {
 							cell.setCellValue("");

@@ -77,16 +77,20 @@ public class ReportesTest {
 		Reportes reportes = new Reportes(1);
 		reportes.setListaTitulos(Arrays.asList(
 				fila(ENC_TIT, "T-1", null, "Cancelado en Productivo"),
-				fila(ENC_TIT, "T-2", "Ana", "Registro Eliminado")), ENC_TIT);
+				fila(ENC_TIT, "T-2", "Ana", "Registro Eliminado"),
+				fila(Arrays.asList("Folio", "Estatus"), "T-3", "EMITIDO"),
+				fila(Arrays.asList("Folio", "Alumno", "Estatus", "Notas"), "T-4", "Luis", "EMITIDO", "x")), ENC_TIT);
 		reportes.setListaMovEliminados(Arrays.asList(fila(ENC_ELIM, "T-0", "2026-01-15")), ENC_ELIM);
 		Workbook libro = escribirYLeer(carpeta, reportes.generaWorkbook());
 
 		assertEquals(Arrays.asList("Títulos Electrónicos", "Titulos Eliminados"), hojas(libro));
 		Sheet hoja = libro.getSheet("Títulos Electrónicos");
-		assertEquals(2, hoja.getLastRowNum());
+		assertEquals(4, hoja.getLastRowNum());
 		assertEquals(ENC_TIT, textos(hoja.getRow(0)));
 		assertEquals(Arrays.asList("T-1", "", "Cancelado en Productivo"), textos(hoja.getRow(1)));
 		assertEquals(Arrays.asList("T-2", "Ana", "Registro Eliminado"), textos(hoja.getRow(2)));
+		assertEquals(Arrays.asList("T-3", "", "EMITIDO"), textos(hoja.getRow(3)));
+		assertEquals(Arrays.asList("T-4", "Luis", "EMITIDO"), textos(hoja.getRow(4)));
 		assertTrue(esRojaNegrita(libro, hoja.getRow(1).getCell(2)));
 		assertTrue(esRojaNegrita(libro, hoja.getRow(2).getCell(2)));
 		assertFalse(esRojaNegrita(libro, hoja.getRow(2).getCell(1)));
@@ -104,7 +108,8 @@ public class ReportesTest {
 		Reportes reportes = new Reportes(2);
 		reportes.setListaCertificados(Arrays.asList(
 				fila(ENC_CERT, "C-1", "Eliminado por el usuario"),
-				fila(ENC_CERT, "C-2", "CANCELADO EN PRODUCTIVO")), ENC_CERT);
+				fila(ENC_CERT, "C-2", "CANCELADO EN PRODUCTIVO"),
+				fila(Arrays.asList("Movimiento"), "Registrado")), ENC_CERT);
 		Workbook libro = escribirYLeer(carpeta, reportes.generaWorkbook());
 
 		assertEquals(Arrays.asList("Certificados Electrónicos"), hojas(libro));
@@ -113,6 +118,7 @@ public class ReportesTest {
 		assertEquals(Arrays.asList("C-1", "Eliminado por el usuario"), textos(hoja.getRow(1)));
 		assertTrue(esRojaNegrita(libro, hoja.getRow(1).getCell(1)));
 		assertFalse(esRojaNegrita(libro, hoja.getRow(2).getCell(1)));
+		assertEquals(Arrays.asList("", "Registrado"), textos(hoja.getRow(3)));
 		assertEquals("A1:B1", ((XSSFSheet) hoja).getCTWorksheet().getAutoFilter().getRef());
 	}
 
