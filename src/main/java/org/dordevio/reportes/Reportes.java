@@ -231,14 +231,14 @@ public class Reportes {
 				StylerReport.llenarEncabezadoMovEliminados(sheet2, cs, encabezadoCertMovEliminados);
 				
 				for (int i = 0; i < listaCertMovEliminados.size(); i++) {
-					Map titulo = (Map) listaCertMovEliminados.get(i);
+					Map certificado = (Map) listaCertMovEliminados.get(i);
 					Row fila = sheet2.createRow(i + 1);
 					for (int j = 0; j < encabezadoCertMovEliminados.size(); j++) {
 						Cell cell = fila.createCell(j);
-						if (titulo.get(encabezadoCertMovEliminados.get(j)) == null) {
+						if (certificado.get(encabezadoCertMovEliminados.get(j)) == null) {
 							cell.setCellValue("");
 						}else {
-							cell.setCellValue(titulo.get(encabezadoCertMovEliminados.get(j)).toString());
+							cell.setCellValue(certificado.get(encabezadoCertMovEliminados.get(j)).toString());
 						}
 					}
 				}
@@ -337,14 +337,14 @@ public class Reportes {
 				StylerReport.llenarEncabezadoMovEliminados(sheet2El, cs, encabezadoCertMovEliminados);
 				
 				for (int i = 0; i < listaCertMovEliminados.size(); i++) {
-					Map titulo = (Map) listaCertMovEliminados.get(i);
+					Map certificado = (Map) listaCertMovEliminados.get(i);
 					Row fila = sheet2El.createRow(i + 1);
 					for (int j = 0; j < encabezadoCertMovEliminados.size(); j++) {
 						Cell cell = fila.createCell(j);
-						if (titulo.get(encabezadoCertMovEliminados.get(j)) == null) {
+						if (certificado.get(encabezadoCertMovEliminados.get(j)) == null) {
 							cell.setCellValue("");
 						}else {
-							cell.setCellValue(titulo.get(encabezadoCertMovEliminados.get(j)).toString());
+							cell.setCellValue(certificado.get(encabezadoCertMovEliminados.get(j)).toString());
 						}
 					}
 				}
